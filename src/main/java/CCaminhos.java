@@ -118,6 +118,7 @@ public class CCaminhos extends CQuadro {
             Frame  Quadro = new Frame();
             CDialogo  Dialogo = new CDialogo( Quadro, SZ_AVISO, SZ_CHEGOU_FIN );
             Dialogo.show();
+            Quadro.dispose();
         }
 
         BAvancar.setEnabled(false);

@@ -310,7 +310,7 @@ public class CMTuring {
      */
     public void Reinicializar( String[] FitaIni )
     {
-        // The given array itself becomes the tape, so transitions write into it.
+        // The given array itself becomes the tape, so transitions write into it until it grows.
         FitaAtual  = FitaIni;
         szEstAtual = szEstInicial;
         iCabecaMT  = 0;
@@ -335,10 +335,16 @@ public class CMTuring {
         Historico.push( new Integer(iCabecaMT) );
         Historico.push(szEstAtual);
 
+        if ( iCabecaMT + 1 == FitaAtual.length )
+        {
+            // At the last cell the tape grows, so the cell after the head always exists.
+            String[] FitaMaior = new String[FitaAtual.length * 2];
+            System.arraycopy(FitaAtual, 0, FitaMaior, 0, FitaAtual.length);
+            FitaAtual = FitaMaior;
+        }
         if ( FitaAtual[iCabecaMT] == null || FitaAtual[iCabecaMT].equals(SZ_BRANCO) )
         {
             // When writing over a blank cell, the next cell is set to null so it reads as blank.
-            // This needs a cell at iCabecaMT + 1.
             FitaAtual[iCabecaMT + 1] = null;
         }
         FitaAtual[iCabecaMT] = Transicao[3];

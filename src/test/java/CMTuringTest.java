@@ -76,4 +76,15 @@ public class CMTuringTest {
         assertEquals("&q0", MTuring.szRetornarEstAtual());
         assertTrue(MTuring.RetornarHistorico().empty());
     }
+
+    @Test
+    public void TransicionarAlemDaUltimaCelula() {
+        // A fita lida tem 255 celulas; a cabeca anda para a direita sobre brancos alem delas.
+        MTuring.Reinicializar(CTrataLinha.SepararLinha("branco"));
+        for (int i = 0; i < 300; i++)
+            MTuring.Transicionar(CTrataLinha.SepararLinha("&q0 branco &q0 a R"));
+        assertEquals(300, MTuring.iRetornarCabeca());
+        assertEquals("a", MTuring.RetornarFitaAtual()[299]);
+        assertEquals(Conjunto("&q0 branco &q1 a L"), PossTrans());
+    }
 }
