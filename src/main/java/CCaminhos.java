@@ -184,20 +184,20 @@ public class CCaminhos extends CQuadro {
 
         // Button action events carry the button label as Objeto, so labels are compared with the
         // constants.
-        if ( SZ_REINICIAR.equals((String)Objeto) ) {
+        if ( SZ_REINICIAR.equals(Objeto) ) {
             Simulador.Inicializar();
             EscolherFita();
             return (true);
         }
 
-        if ( SZ_AVANCAR.equals((String)Objeto) ) {
+        if ( SZ_AVANCAR.equals(Objeto) ) {
             String szTransicao = Escolhas.getSelectedItem();
             MTuring.Transicionar( CTrataLinha.SepararLinha(szTransicao) );
             Simulador.Atualizar();
             return (true);
         }
 
-        if ( SZ_RETORNAR.equals((String)Objeto) ) {
+        if ( SZ_RETORNAR.equals(Objeto) ) {
             MTuring.Desfazer();
             Simulador.Atualizar();
             return (true);

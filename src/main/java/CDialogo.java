@@ -50,7 +50,7 @@ public class CDialogo extends Dialog {
     // Reimplementacao handle events
     public boolean action(Event Evento, Object Objeto) {
         // Only the OK button sends action events here, so its label is the only string expected.
-        if ( ((String)Objeto).equals(SZ_OK) )
+        if ( Objeto.equals(SZ_OK) )
         {
             hide();             // Send hide to this window
             dispose();          // Deallocate the peer objects

@@ -178,7 +178,7 @@ public class CMTuring {
             // their joined text in ConjuntoAux. A false result aborts the file read even though
             // the array was already added.
             Transicoes.add(Itens);
-            szAux = CTrataLinha.szMontarLinha( (String[])Itens );
+            szAux = CTrataLinha.szMontarLinha( Itens );
             return ( ConjuntoAux.add(szAux) );
         }
         return (false);
@@ -210,7 +210,7 @@ public class CMTuring {
             }
         }
         FitasIni.add(Itens);
-        szAux = CTrataLinha.szMontarLinha( (String[])Itens );
+        szAux = CTrataLinha.szMontarLinha( Itens );
         return ( ConjuntoAux.add(szAux) );
     }
 
