@@ -27,7 +27,7 @@ public class CPrincipal extends CQuadro {
     setBackground(new Color(50, 200, 50));    
     
     Fita = new TextArea(SZ_INSTR_1+SZ_INSTR_2+SZ_INSTR_3, 1,
-                        Simulador.getWidth(), 2);
+                        Simulador.getWidth(), TextArea.SCROLLBARS_HORIZONTAL_ONLY);
     Fita.setBackground(Color.white);
     Fita.setFont(new Font(SZ_FONTE, Font.BOLD, 16));
     Fita.setEditable(false);
