@@ -97,13 +97,13 @@ public class CAbertura extends CQuadro {
             // read.
             if (iNumLin != 0) {
                 String szMensagem = SZ_LEI_ARQ + iNumLin;
+                // The close result is ignored here, so the reported error stays the read failure
+                // and its line number.
                 Arquivo.bFecharArq();
                 return bMostrarDialogo(szMensagem);
             }
 
             bOperOK = Arquivo.bFecharArq();
-            // The close result is ignored here, so the reported error stays the read failure and
-            // its line number.
             if (!bOperOK) {
                 String szMensagem = SZ_FEC_ARQ + szNomArq;
                 return bMostrarDialogo(szMensagem);
