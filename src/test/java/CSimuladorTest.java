@@ -26,8 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Os trabalhos de ../shared/JOBS.md, pelos paineis como CSimulador os junta e com o arquivo
- * exemplo.mt do README. Os cliques seguem o caminho do AWT ate o metodo action dos paineis.
+ * Os usos do simulador, pelos paineis como CSimulador os junta e com o arquivo exemplo.mt do
+ * README. Os cliques seguem o caminho do AWT ate o metodo action dos paineis.
  */
 public class CSimuladorTest {
 
