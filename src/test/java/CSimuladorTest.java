@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.awt.Button;
 import java.awt.Choice;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.TextArea;
@@ -114,7 +115,9 @@ public class CSimuladorTest {
         // Da tempo ao dialogo de entrar em sua espera antes do OK.
         Thread.sleep(300);
         String szMensagem = ((Label)Dialogo.getComponent(0)).getText();
-        Clicar((Button)Dialogo.getComponent(1));
+        final Button BBotaoOK = (Button)Dialogo.getComponent(1);
+        // O OK e apertado na thread de eventos, como um clique de verdade.
+        EventQueue.invokeAndWait(new Runnable() { public void run() { Clicar(BBotaoOK); } });
         Clique.join(10000);
         assertFalse(Clique.isAlive());
         return szMensagem;
